@@ -1,0 +1,6 @@
+package appdata.android.app.event.property;
+
+/**
+ * Activates the AppData SDK.
+ */
+public class Activate implements Property {}

@@ -1,0 +1,6 @@
+package appdata.android.app.event.property;
+
+/**
+ * Deactivates the SDK.
+ */
+public class Deactivate implements Property {}

@@ -1,0 +1,6 @@
+package appdata.android.app.event.property;
+
+/**
+ * Marker interface for property events.
+ */
+public interface Property {}

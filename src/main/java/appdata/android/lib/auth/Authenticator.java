@@ -1,0 +1,7 @@
+package appdata.android.lib.auth;
+
+public interface Authenticator {
+
+    Identity getCurrentUser();
+
+}

@@ -1,0 +1,17 @@
+package io.torvirex.api
+
+import io.torvirex.core.Destination
+import java.io.BufferedWriter
+import java.io.FileWriter
+
+class StringBuilderFileWriter(val filename: () -> String) : Destination<StringBuilder> {
+
+    override fun write(from: StringBuilder, size: Int) : Boolean {
+        // filename is evaluated per write; FileWriter truncates, so each write replaces the file's
+        // content.
+        val bw = BufferedWriter(FileWriter(filename()))
+        bw.append(from)
+        bw.close()
+        return true
+    }
+}
