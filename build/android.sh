@@ -14,7 +14,7 @@ unpack() { # unpack <aar files dir> <aars dir>
 }
 unpack "$target/aar-files" "$target/aars"
 unpack "$target/aar-files-test" "$target/test-aars"
-rm -rf "$target/classes"; mkdir -p "$target/classes"  # no stale app classes from an earlier build
+rm -rf "$target/classes" "$target/kotlin-classes"; mkdir -p "$target/classes"  # no stale app classes from an earlier build
 for aar in "$target"/aars/*/; do
   [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$target/classes"
 done

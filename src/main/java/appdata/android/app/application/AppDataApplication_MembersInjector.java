@@ -300,21 +300,21 @@ public final class AppDataApplication_MembersInjector implements MembersInjector
     instance.bus = busProvider.get();
     instance.dispatcher = dispatcherProvider.get();
     instance.store = storeProvider.get();
-    // The numbered fields are set from the store providers exactly as written below. The pairing
+    // The store fields are set from the store providers exactly as written below. The pairing
     // is fixed by type, so changing a field's type means changing its provider here and in the
     // matching static method.
-    instance.s1 = activationStoreProvider.get();
-    instance.s3 = tariffStoreProvider.get();
-    instance.s4 = appStoreProvider.get();
-    instance.s5 = environmentStoreProvider.get();
-    instance.s6 = faqDataStoreProvider.get();
-    instance.s7 = tutorialStoreProvider.get();
-    instance.s8 = layoutStoreProvider.get();
-    instance.s9 = offlineAppStoreProvider.get();
-    instance.s10 = messageStoreProvider.get();
-    instance.s11 = tocDataStoreProvider.get();
-    instance.s12 = logEventStoreProvider.get();
-    instance.s13 = eventStoreProvider.get();
+    instance.activationStore = activationStoreProvider.get();
+    instance.tariffStore = tariffStoreProvider.get();
+    instance.appStore = appStoreProvider.get();
+    instance.environmentStore = environmentStoreProvider.get();
+    instance.faqDataStore = faqDataStoreProvider.get();
+    instance.tutorialStore = tutorialStoreProvider.get();
+    instance.layoutStore = layoutStoreProvider.get();
+    instance.offlineAppStore = offlineAppStoreProvider.get();
+    instance.messageStore = messageStoreProvider.get();
+    instance.tocDataStore = tocDataStoreProvider.get();
+    instance.logEventStore = logEventStoreProvider.get();
+    instance.eventStore = eventStoreProvider.get();
     // From here the listeners and actors are assigned. Whether each get() returns a shared or a
     // new object depends on how its provider is bound, not on this class.
     instance.loggingApiListener = loggingApiListenerProvider.get();
@@ -360,62 +360,62 @@ public final class AppDataApplication_MembersInjector implements MembersInjector
    */
   public static void injectS1(
       AppDataApplication instance, Provider<ActivationStore> activationStoreProvider) {
-    instance.s1 = activationStoreProvider.get();
+    instance.activationStore = activationStoreProvider.get();
   }
 
   public static void injectS3(
       AppDataApplication instance, Provider<TariffStore> tariffStoreProvider) {
-    instance.s3 = tariffStoreProvider.get();
+    instance.tariffStore = tariffStoreProvider.get();
   }
 
   public static void injectS4(
       AppDataApplication instance, Provider<AppStore> appStoreProvider) {
-    instance.s4 = appStoreProvider.get();
+    instance.appStore = appStoreProvider.get();
   }
 
   public static void injectS5(
       AppDataApplication instance, Provider<EnvironmentStore> environmentStoreProvider) {
-    instance.s5 = environmentStoreProvider.get();
+    instance.environmentStore = environmentStoreProvider.get();
   }
 
   public static void injectS6(
       AppDataApplication instance, Provider<FaqDataStore> faqDataStoreProvider) {
-    instance.s6 = faqDataStoreProvider.get();
+    instance.faqDataStore = faqDataStoreProvider.get();
   }
 
   public static void injectS7(
       AppDataApplication instance, Provider<TutorialStore> tutorialStoreProvider) {
-    instance.s7 = tutorialStoreProvider.get();
+    instance.tutorialStore = tutorialStoreProvider.get();
   }
 
   public static void injectS8(
       AppDataApplication instance, Provider<LayoutStore> layoutStoreProvider) {
-    instance.s8 = layoutStoreProvider.get();
+    instance.layoutStore = layoutStoreProvider.get();
   }
 
   public static void injectS9(
       AppDataApplication instance, Provider<OfflineAppStore> offlineAppStoreProvider) {
-    instance.s9 = offlineAppStoreProvider.get();
+    instance.offlineAppStore = offlineAppStoreProvider.get();
   }
 
   public static void injectS10(
       AppDataApplication instance, Provider<MessageStore> messageStoreProvider) {
-    instance.s10 = messageStoreProvider.get();
+    instance.messageStore = messageStoreProvider.get();
   }
 
   public static void injectS11(
       AppDataApplication instance, Provider<TocDataStore> tocDataStoreProvider) {
-    instance.s11 = tocDataStoreProvider.get();
+    instance.tocDataStore = tocDataStoreProvider.get();
   }
 
   public static void injectS12(
       AppDataApplication instance, Provider<LogEventStore> logEventStoreProvider) {
-    instance.s12 = logEventStoreProvider.get();
+    instance.logEventStore = logEventStoreProvider.get();
   }
 
   public static void injectS13(
       AppDataApplication instance, Provider<EventStore> eventStoreProvider) {
-    instance.s13 = eventStoreProvider.get();
+    instance.eventStore = eventStoreProvider.get();
   }
 
   /**

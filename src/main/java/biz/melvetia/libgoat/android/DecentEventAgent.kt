@@ -20,7 +20,7 @@ import appdata.android.lib.time.LibClock
 
 import biz.melvetia.libgoat.EventAgent
 import biz.melvetia.libgoat.Property
-import biz.melvetia.libgoat.Session
+import biz.melvetia.libgoat.TypedSession
 import biz.melvetia.libnative.supervisor.PushErrorObservable
 
 import org.joda.time.DateTime
@@ -47,7 +47,7 @@ class DecentEventAgent(val pushErrorObservable: PushErrorObservable, val activit
                 override fun handleMessage(msg: Message): Boolean {
                     // The session may not be stored yet when APPS fires, so the handler retries
                     // after a delay.
-                    val session = Ablib.store().common().get("libgoatSession") as Session?
+                    val session = Ablib.store().common().get("libgoatSession") as TypedSession?
                     if (session == null) {
                         // Retry a few times while the session is not yet available.
                         if (retries++ < 3) {
@@ -61,7 +61,7 @@ class DecentEventAgent(val pushErrorObservable: PushErrorObservable, val activit
                         // Resetting the counter gives a later missing session its own 3 retries.
                         // It resets only when a session is found.
                         retries = 0
-                        processApps(session.apps,
+                        processApps(session.getApps(),
                                 Ablib.store().apps(),
                                 Ablib.store().applicationIdStore(),
                                 Ablib.store().hints(),
@@ -101,6 +101,7 @@ class DecentEventAgent(val pushErrorObservable: PushErrorObservable, val activit
                 }
                 Property.MESSAGES -> processMessages(payload as DateTime)
                 Property.ERROR -> processError(payload as Reason)
+                else -> {}
             }
         } catch (e: Exception) {
             //Ignore.

@@ -60,7 +60,7 @@ class MappingStoreAgent : StoreAgent {
         }
     }
 
-    fun <T> getActivation(tariff: Tariff): Token<*>? {
+    fun getActivation(tariff: Tariff): Token<*>? {
         return activationsMapRev[tariff]
     }
 

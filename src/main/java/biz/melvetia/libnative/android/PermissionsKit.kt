@@ -10,8 +10,8 @@ import biz.melvetia.libnative.supervisor.Supervisor
 import rx.Observable
 
 internal fun initCheckers(appCtx: Context, accChecker: AccessibilityPermissionChecker) {
-    Permission.Type.VPN.setChecker(VpnPermissionChecker(appCtx))
-    Permission.Type.ACCESSIBILITY.setChecker(accChecker)
+    Permission.Type.VPN.checker = VpnPermissionChecker(appCtx)
+    Permission.Type.ACCESSIBILITY.checker = accChecker
 }
 
 internal fun updateStore() {

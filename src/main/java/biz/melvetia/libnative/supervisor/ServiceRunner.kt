@@ -69,6 +69,7 @@ class ServiceRunner(
                 Services.State.FATAL -> if (runnerState != null) {
                     runnerState!!.onError(ReasonException(e.reason))
                 }
+                else -> {}
             }
         }
     }

@@ -4,7 +4,7 @@ import biz.melvetia.libgoat.LibgoatException
 import rx.Observable
 import rx.subjects.BehaviorSubject
 
-internal abstract class SimpleRunner : Runner {
+abstract class SimpleRunner : Runner {
 
     var runnerState: BehaviorSubject<RunnerState>? = null
 

@@ -50,7 +50,7 @@ class Supervisor(private val enabled: Observable<AppDataEnabled>,
     private val runners = HashMap<Int,Observable<RunnerStateLevel>>()
     private val runtimeSubscriptions = HashMap<Int,Subscription>()
     private var incrementing = Incrementing(false)
-    private var runLevel: Int
+    private var runLevel: Int = -1
     /**
      * Highest index that is entered; levels run from 0 to getMaxRunLevel() - 1.
      */

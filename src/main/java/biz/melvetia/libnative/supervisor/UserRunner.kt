@@ -12,11 +12,11 @@ internal class UserRunner(val libgoat: Libgoat<*, *, *, *, *, *>) : SimpleRunner
     override fun run() {
         // Fails before touching stored conditions when no session is open.
         val session = libgoat.session ?: throw IllegalStateException("session not available")
-        val msisdn = Msisdn(session.user.msisdn, false)
+        val msisdn = Msisdn(session.getUser().msisdn, false)
 
         // A missing "conditions" entry makes this cast throw.
         val old = Ablib.store().common().get("conditions") as Conditions
-        val nc = Conditions.new_(old, null, null, msisdn, null)
+        val nc = Conditions.new(old, null, null, msisdn, null)
         Ablib.store().common().put("conditions", nc)
     }
 }

@@ -9,7 +9,7 @@ internal class VpnConfigUtil {
         return lc != null && lc.tunnelIp == c.tunnelIp && lc.mtu == c.mtu && (isDnsSame(lc.dns, c.dns) || lc.forceDns)
     }
 
-    private fun isDnsSame(a: Array<String?>, b: Array<String?>): Boolean {
+    private fun isDnsSame(a: Array<out String?>, b: Array<out String?>): Boolean {
         if (a.size != b.size) return false
         if (a.size == 0 && b.size == 0) return true
 

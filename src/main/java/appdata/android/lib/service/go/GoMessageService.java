@@ -186,7 +186,7 @@ public class GoMessageService extends TaskService {
         Collection<JsonMessage> currentJsonMessages = Ablib.store().jsonMessageStore().getValues();
         List<appdata.android.api.model.message.Message> revalidatedMessages = getValidMessagesFromJsonMessages(currentJsonMessages, false);
 
-        List<appdata.android.api.model.message.Message> currentMessages = Ablib.store().common().getOr("messages", Lists.<appdata.android.api.model.message.Message> newArrayList());
+        List<appdata.android.api.model.message.Message> currentMessages = (List<appdata.android.api.model.message.Message>) Ablib.store().common().getOr("messages", Lists.<appdata.android.api.model.message.Message> newArrayList());
 
         boolean validMessagesChanged = false;
 

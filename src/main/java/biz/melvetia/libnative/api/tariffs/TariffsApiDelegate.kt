@@ -21,7 +21,7 @@ class TariffsApiDelegate : ApiDelegate {
      * Must match the branches in getProperty; any other field throws there.
      */
     override fun <T, I> canServe(property: Field<T, I>): Boolean {
-        return listOf(
+        return listOf<Field<*, *>>(
                 Properties.TARIFFS,
                 Properties.TARIFF_STATUS)
                 .contains(property)

@@ -30,7 +30,7 @@ class AndroidScanLogic(
         // only the first 150 uids are scanned
         return pm.getInstalledPackages(GET_SIGNATURES)
                 .filter{ it.applicationInfo != null }
-                .groupBy { it.applicationInfo.uid }
+                .groupBy { it.applicationInfo!!.uid }
                 .filter { count++ < 150 }
                 .mapValues {
                     parse(it.key, it.value)
@@ -39,7 +39,7 @@ class AndroidScanLogic(
 
     override fun rescan(uid: Int) : AppInfo = pm.getInstalledPackages(GET_SIGNATURES)
             .filter { it.applicationInfo?.uid == uid }
-            .groupBy { it.applicationInfo.uid }
+            .groupBy { it.applicationInfo!!.uid }
             .mapValues { parse(it.key, it.value) }[uid]
             ?: parse(uid, emptyList())
 
@@ -48,7 +48,7 @@ class AndroidScanLogic(
         try {
             // A fresh per-uid query replaces the given list; if a package vanished or no packages
             // are returned for the uid, the given list is kept.
-            packageInfos = pm.getPackagesForUid(uid).map { pm.getPackageInfo(it, GET_SIGNATURES) }
+            packageInfos = pm.getPackagesForUid(uid)!!.map { pm.getPackageInfo(it, GET_SIGNATURES) }
         } catch (e: PackageManager.NameNotFoundException) {
         } catch (e: NullPointerException) {
         }
@@ -58,12 +58,12 @@ class AndroidScanLogic(
             .map {
                 Package(
                         name = it.packageName,
-                        fingerprints = parseCertFingerprints(it.signatures),
+                        fingerprints = parseCertFingerprints(it.signatures!!),
                         versionCode = it.versionCode,
                         versionName = it.versionName ?: "",
                         label = try {
                             // A failed label lookup yields an empty label and keeps the package.
-                            pm.getApplicationLabel(it.applicationInfo)?.toString() ?: ""
+                            pm.getApplicationLabel(it.applicationInfo!!)?.toString() ?: ""
                         } catch (e: Exception) {
                             ""
                         }

@@ -11,7 +11,7 @@ import biz.melvetia.libnative.supervisor.TetheringObservable
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.get
 
-class TelephonyReceiver(
+internal class TelephonyReceiver(
         private val appCtx: Context = Injekt.get(),
         private val networkObservable: NetworkObservable = Injekt.get(),
         private val tetheringObservable: TetheringObservable = Injekt.get()

@@ -24,13 +24,13 @@ class Fitter {
     private data class Metadata(val type: Int)
 
     // Used to allow for dynamic types in the data set
-    class Adapter(private val fitters: Array<Fit<Any>>) : RecyclerView.Adapter<Holder<Any>>() {
+    class Adapter(private vararg val fitters: Fit<*>) : RecyclerView.Adapter<Holder<Any>>() {
         private val items: MutableList<Any> = arrayListOf()
         private val metadata: MutableList<Metadata> = arrayListOf()
 
-        override fun onCreateViewHolder(parent: ViewGroup?, type: Int): Holder<Any> {
+        override fun onCreateViewHolder(parent: ViewGroup, type: Int): Holder<Any> {
             // type is the fitter's index in fitters, as returned by getItemViewType.
-            val binder = fitters[type].create(parent)
+            val binder = fitters[type].create(parent) as Binder<Any>
             return Holder(binder.view, binder)
         }
 
@@ -38,9 +38,9 @@ class Fitter {
             holder.binder.bind(items[pos])
         }
 
-        override fun onViewRecycled(holder: Holder<Any>?) {
+        override fun onViewRecycled(holder: Holder<Any>) {
             // Unbinds before the view is handed back for reuse.
-            holder?.binder?.unbind()
+            holder.binder.unbind()
             super.onViewRecycled(holder)
         }
 

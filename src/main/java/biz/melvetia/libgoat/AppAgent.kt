@@ -1,0 +1,5 @@
+package biz.melvetia.libgoat
+
+interface AppAgent<I> {
+    fun resolve(uid: Int): I
+}

@@ -1,0 +1,3 @@
+package biz.melvetia.libgoat
+
+data class FakeMsisdn(val value: String?)

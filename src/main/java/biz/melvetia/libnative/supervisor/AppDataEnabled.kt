@@ -1,0 +1,3 @@
+package biz.melvetia.libnative.supervisor
+
+data class AppDataEnabled(val enabled: Boolean)
