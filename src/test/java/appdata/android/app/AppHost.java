@@ -32,6 +32,12 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** This host has no Google Play services: binding to them fails, as on such a device. */
+    public static void withoutPlayServices() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+    }
+
     /** Creates and starts every service that the app asked to start, until none is pending. */
     @SuppressWarnings("unchecked")
     public static Map<Class<?>, Service> runServices() throws ClassNotFoundException {
