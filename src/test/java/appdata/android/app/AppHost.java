@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -13,12 +16,19 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
  * The host's part that Android does on a device and Robolectric leaves to the caller: services
@@ -30,6 +40,31 @@ public final class AppHost {
     private static final Map<Class<?>, Service> services = new LinkedHashMap<>();
 
     private AppHost() {
+    }
+
+    /**
+     * The device's installed apps: every package of the engine stand-in's catalogue, with uids
+     * from 10000 on in catalogue order and a signature, as a device would report them.
+     */
+    public static void installCatalogueApps() throws IOException {
+        JsonNode apps = new ObjectMapper().readTree(new File("stubs/engine/catalogue.json")).get("apps");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        int uid = 10000;
+        for (JsonNode app : apps) {
+            List<String> names = new ArrayList<>();
+            for (JsonNode pkg : app.get("packages")) {
+                PackageInfo info = new PackageInfo();
+                info.packageName = pkg.get("name").asText();
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = info.packageName;
+                info.applicationInfo.uid = uid;
+                info.applicationInfo.nonLocalizedLabel = pkg.get("label").asText();
+                info.signatures = new Signature[] {new Signature(info.packageName.getBytes())};
+                pm.installPackage(info);
+                names.add(info.packageName);
+            }
+            pm.setPackagesForUid(uid++, names.toArray(new String[0]));
+        }
     }
 
     /** This host has no Google Play services: binding to them fails, as on such a device. */
@@ -61,6 +96,24 @@ public final class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles the main looper until the condition holds: the SDK's supervisor and the engine work on
+     * threads of their own. Returns whether it held within the time.
+     */
+    public static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Draws the activity's window into a PNG file. */

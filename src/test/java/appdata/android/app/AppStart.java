@@ -19,6 +19,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        AppHost.installCatalogueApps();
         AppHost.withoutPlayServices();
         CentralActivity activity = Robolectric.buildActivity(CentralActivity.class).setup().get();
         AppHost.runServices();
