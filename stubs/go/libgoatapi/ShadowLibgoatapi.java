@@ -376,6 +376,8 @@ public class ShadowLibgoatapi {
                 Token n = t = token(0, hint, null);
                 tariffTokens.put(hint, t);
                 later(() -> { answer(n); updated(n); });
+            } else if (t.status != 0 && granted.contains(hint)) {
+                answer(t);
             }
             return t.id;
         }
@@ -461,10 +463,13 @@ public class ShadowLibgoatapi {
             t.state = state == null ? null : bytes(state);
         }
 
-        /** Answers the finished tariff tokens again; those whose answer changed are reported. */
+        /**
+         * Answers the finished tariff tokens again; those whose answer changed are reported. Those of granted apps
+         * wait for the app's next request (tariffs), so an activation's success is not overtaken by its own plan list.
+         */
         void retally() {
             for (Token t : tariffTokens.values()) {
-                if (t.status == 0) continue;
+                if (t.status == 0 || granted.contains(t.hint)) continue;
                 byte status = t.status;
                 String reason = t.reason;
                 byte[] state = t.state;

@@ -45,7 +45,6 @@ public class MaterialShowcaseView extends FrameLayout {
     MaterialShowcaseView(Context context) {
         super(context);
         setWillNotDraw(false);
-        mMaskPath.setFillType(Path.FillType.INVERSE_WINDING);
         int pad = dp(16);
         mContentBox = new LinearLayout(context);
         mContentBox.setOrientation(LinearLayout.VERTICAL);
@@ -150,7 +149,10 @@ public class MaterialShowcaseView extends FrameLayout {
             Point p = mTarget.getPoint();
             mMaskPath.addCircle(p.x - own[0], p.y - own[1], radius(), Path.Direction.CW);
         }
-        canvas.drawPath(mMaskPath, mMaskPaint);
+        canvas.save();
+        canvas.clipOutPath(mMaskPath);
+        canvas.drawPaint(mMaskPaint);
+        canvas.restore();
     }
 
     @Override

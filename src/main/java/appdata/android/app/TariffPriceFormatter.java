@@ -1,9 +1,9 @@
 package appdata.android.app;
 
-import biz.melvetia.aui.activate.tariff.FakeTariffPriceFormatter;
+import biz.melvetia.aui.activate.tariff.DefaultTariffPriceFormatter;
 
 /**
- * Adds nothing; every formatting rule comes from FakeTariffPriceFormatter.
+ * Adds nothing: the price shown is the one the tariff carries, as on the success row.
  */
-public class TariffPriceFormatter extends FakeTariffPriceFormatter {
+public class TariffPriceFormatter extends DefaultTariffPriceFormatter {
 }

@@ -17,7 +17,8 @@ public class ScreenReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-
+        // Shakes are listened for while the screen is on.
+        if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) actor.start(context); else actor.stop();
     }
 
 }

@@ -51,6 +51,7 @@ class Supervisor(private val enabled: Observable<AppDataEnabled>,
     private val runtimeSubscriptions = HashMap<Int,Subscription>()
     private var incrementing = Incrementing(false)
     private var runLevel: Int = -1
+    private var failingLevel = -1
     /**
      * Highest index that is entered; levels run from 0 to getMaxRunLevel() - 1.
      */
@@ -124,6 +125,8 @@ class Supervisor(private val enabled: Observable<AppDataEnabled>,
                                 retryIn = 600000L
                             nextRetry.onNext(retryIn)
                             error.onNext(NORMAL)
+                            // A level still failing is entered again, not climbed past.
+                            if (failingLevel >= 0 && failingLevel == runLevel) decrementRunLevel(runLevel)
                             incrementRunLevel(runLevel + 1)
                         }
                     }
@@ -210,6 +213,7 @@ class Supervisor(private val enabled: Observable<AppDataEnabled>,
     }
 
     private fun onRunnerStateChanged(runLevel: Int, state: RunnerStateLevel) {
+        if (!state.state.ok) failingLevel = runLevel else if (failingLevel == runLevel) failingLevel = -1
         if (!state.state.ok) {
             // A failing runner keeps its own level but tears down every level above it.
             decrementRunLevel(runLevel + 1)

@@ -12,7 +12,7 @@ internal class UserRunner(val libgoat: Libgoat<*, *, *, *, *, *>) : SimpleRunner
     override fun run() {
         // Fails before touching stored conditions when no session is open.
         val session = libgoat.session ?: throw IllegalStateException("session not available")
-        val msisdn = Msisdn(session.getUser().msisdn, false)
+        val msisdn = Msisdn(session.getUser().msisdn, true)
 
         // A missing "conditions" entry makes this cast throw.
         val old = Ablib.store().common().get("conditions") as Conditions

@@ -3,6 +3,7 @@ package biz.melvetia.libnative.supervisor.android
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import io.torvirex.api.BugReporter
 import io.torvirex.api.BugReporterSimple
 import io.torvirex.api.SimpleTransaction
@@ -15,6 +16,7 @@ import uy.kohesive.injekt.api.fullType
 class BugReporterModule(val appCtx: Context) : InjektModule {
 
     var bugReporter: BugReporter<StringBuilder>? = null
+    private val sdcard = Environment.getExternalStorageDirectory().path
 
     override fun registerWith(intoModule: InjektRegistrar) {
         super.registerWith(intoModule)
@@ -25,7 +27,7 @@ class BugReporterModule(val appCtx: Context) : InjektModule {
 
         // This file name must match the first attachment in sendShareIntent, or the share will not
         // include the report.
-        val writer = StringBuilderFileWriter({ "/sdcard/appdata-report.bug" })
+        val writer = StringBuilderFileWriter({ "$sdcard/appdata-report.bug" })
         // On commit, the buffer is written to the file and then cleared so the next report starts
         // empty. The share chooser opens after that.
         val transaction = SimpleTransaction({ _: Int -> null }, { _: Void? ->
@@ -50,12 +52,12 @@ class BugReporterModule(val appCtx: Context) : InjektModule {
         intent.type = "text/plain"
 
         val uris = arrayListOf(
-                Uri.fromFile(File("/sdcard/appdata-report.bug")),
-                Uri.fromFile(File("/sdcard/appdata.log")),
-                Uri.fromFile(File("/sdcard/appdata.log.1")),
-                Uri.fromFile(File("/sdcard/appdata.log.2")),
-                Uri.fromFile(File("/sdcard/appdata.log.3")),
-                Uri.fromFile(File("/sdcard/appdata.log.4")))
+                Uri.fromFile(File("$sdcard/appdata-report.bug")),
+                Uri.fromFile(File("$sdcard/appdata.log")),
+                Uri.fromFile(File("$sdcard/appdata.log.1")),
+                Uri.fromFile(File("$sdcard/appdata.log.2")),
+                Uri.fromFile(File("$sdcard/appdata.log.3")),
+                Uri.fromFile(File("$sdcard/appdata.log.4")))
 
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
         // Needed because appCtx may not be an Activity context.
