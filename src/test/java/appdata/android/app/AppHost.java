@@ -185,8 +185,7 @@ public final class AppHost {
                 return true;
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            // As much real time, for the threads that keep real time (the engine's answers).
-            Thread.sleep(100);
+            Thread.sleep(30);
         }
         return condition.getAsBoolean();
     }
