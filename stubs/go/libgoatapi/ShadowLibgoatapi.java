@@ -168,7 +168,7 @@ public class ShadowLibgoatapi {
         boolean personalised;
         volatile int session;
         int sessions;
-        long balance, nextToken;
+        long balance, nextToken, opened;
         final Map<String, Integer> uids = new HashMap<>();
         final Map<String, JsonNode> pkgs = new HashMap<>();
         final Map<String, ObjectNode> grants = new HashMap<>();
@@ -227,6 +227,7 @@ public class ShadowLibgoatapi {
             int id;
             synchronized (this) {
                 id = session = ++sessions;
+                if (sessions == 1) opened = now();
                 event("STATE", state());
                 event("APPS", JSON.createObjectNode());
                 if (publish(stamp)) event("MESSAGES", JSON.createObjectNode().put("last", stamp));
@@ -300,13 +301,16 @@ public class ShadowLibgoatapi {
             return p.isArray() ? p : JSON.createArrayNode();
         }
 
-        /** Publishes the catalogue's campaigns not yet published, running from now for their duration. */
+        /**
+         * Publishes the catalogue's campaigns not yet published whose time came (publish_after seconds after the
+         * first session), running from now for their duration.
+         */
         boolean publish(String stamp) {
             boolean any = false;
             long now = now();
             for (JsonNode c : cat.path("campaigns")) {
                 String id = c.path("id").asText();
-                if (campaigns.containsKey(id)) continue;
+                if (campaigns.containsKey(id) || now < opened + c.path("publish_after").asLong() * 1000) continue;
                 long ends = now + c.path("duration").asLong() * 1000;
                 campaigns.put(id, new long[] {now, ends});
                 JsonNode p = app(c.path("hint_id").asText()).path("packages").path(0);
@@ -357,10 +361,12 @@ public class ShadowLibgoatapi {
             return bytes(r);
         }
 
-        /** Notices plans that ran out in lib time and campaigns that ended. */
+        /** Notices plans that ran out in lib time and campaigns whose time came. */
         synchronized void refresh() {
             long now = now();
             boolean changed = false;
+            String stamp = Instant.ofEpochMilli(System.currentTimeMillis()).toString();
+            if (session != 0 && publish(stamp)) event("MESSAGES", JSON.createObjectNode().put("last", stamp));
             for (Map.Entry<String, ObjectNode> g : grants.entrySet()) {
                 boolean on = g.getValue().path("expires").asLong() > now;
                 if (on ? granted.add(g.getKey()) : granted.remove(g.getKey())) changed = true;

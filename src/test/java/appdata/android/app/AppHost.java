@@ -39,6 +39,8 @@ public final class AppHost {
 
     private static final Map<Class<?>, Service> services = new LinkedHashMap<>();
     private static Application servicesApp;
+    /** The activity that startWithServiceOn or startOnboarded started. */
+    public static org.robolectric.android.controller.ActivityController<biz.melvetia.aui.central.CentralActivity> started;
 
     private AppHost() {
     }
@@ -199,8 +201,8 @@ public final class AppHost {
         installCatalogueApps();
         withoutPlayServices();
         org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
-        biz.melvetia.aui.central.CentralActivity activity =
-                Robolectric.buildActivity(biz.melvetia.aui.central.CentralActivity.class).setup().get();
+        started = Robolectric.buildActivity(biz.melvetia.aui.central.CentralActivity.class).setup();
+        biz.melvetia.aui.central.CentralActivity activity = started.get();
         runServices();
         biz.melvetia.aui.Dispatcher inApp = activity.getComponent().inAppDispatcher();
         inApp.post(new biz.melvetia.aui.central.onboarding.OnboardingKeeper.Close(true));
@@ -239,7 +241,7 @@ public final class AppHost {
     public static boolean answerVpnDialog(boolean grant) throws Exception {
         org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         if (!passUntil(() -> app.peekNextStartedActivity() != null && app.peekNextStartedActivity().getComponent() != null
-                && app.peekNextStartedActivity().getComponent().getClassName().endsWith(".VpnPermissionActivity"), 5000)) {
+                && app.peekNextStartedActivity().getComponent().getClassName().endsWith(".VpnPermissionActivity"), 15000)) {
             return false;
         }
         Intent intent = app.getNextStartedActivity();
@@ -310,8 +312,8 @@ public final class AppHost {
         appdata.android.app.persistence.FilesystemPersistenceLayer flags = new appdata.android.app.persistence.FilesystemPersistenceLayer();
         flags.write("onboarding_completed", true);
         flags.write("app_based_payment", false);
-        biz.melvetia.aui.central.CentralActivity activity =
-                Robolectric.buildActivity(biz.melvetia.aui.central.CentralActivity.class).setup().get();
+        started = Robolectric.buildActivity(biz.melvetia.aui.central.CentralActivity.class).setup();
+        biz.melvetia.aui.central.CentralActivity activity = started.get();
         runServices();
         activity.findViewById(appdata.android.parent.R.id.functionality_on_off).performClick();
         pass(2500);

@@ -24,10 +24,14 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionScreenTest {
 
-    /** A campaign message offers its plan; claiming activates it, then the button opens the app. */
+    /**
+     * A campaign message offers its plan; a claim beyond the user's balance fails and offers a retry,
+     * which after a top-up activates it; then the button opens the app.
+     */
     @Test
-    public void claimOfferThenOpenApp() throws Exception {
+    public void claimOfferRetryThenOpenApp() throws Exception {
         CentralActivity activity = AppHost.startWithServiceOn();
+        setBalance(150);
         ComponentName launcher = new ComponentName("org.example.streamtube", "org.example.streamtube.Main");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addActivityIfNotPresent(launcher);
@@ -42,10 +46,30 @@ public class PromotionScreenTest {
         assertTrue(AppHost.passUntil(() -> "Claim offer".equals(button.getText().toString()), 5000));
 
         button.performClick();
+        assertTrue(AppHost.passUntil(() -> "Retry".equals(button.getText().toString()), 5000));
+        setBalance(1500);
+        AppHost.pass(500);
+        assertEquals("Retry", button.getText().toString());
+        button.performClick();
         assertTrue(AppHost.passUntil(() -> "Open StreamTube".equals(button.getText().toString()), 5000));
         button.performClick();
         AppHost.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(launcher, started.getComponent());
+    }
+
+    /** The user's balance at the operator changes: the engine stand-in keeps it and reports the plans again. */
+    private static void setBalance(long balance) throws ReflectiveOperationException {
+        java.lang.reflect.Method engine = go.libgoatapi.ShadowLibgoatapi.class.getDeclaredMethod("engine");
+        engine.setAccessible(true);
+        Object e = engine.invoke(null);
+        java.lang.reflect.Field f = e.getClass().getDeclaredField("balance");
+        f.setAccessible(true);
+        java.lang.reflect.Method refresh = e.getClass().getDeclaredMethod("refresh");
+        refresh.setAccessible(true);
+        synchronized (e) {
+            f.setLong(e, balance);
+            refresh.invoke(e);
+        }
     }
 }
