@@ -1,7 +1,7 @@
 package biz.melvetia.aui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +9,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
-import appdata.android.api.Errors;
 import appdata.android.app.AppHost;
 import appdata.android.app.ShadowVpnServiceBuilder;
 import appdata.android.app.application.AppDataApplication;
+import appdata.android.parent.R;
 
 import biz.melvetia.aui.central.CentralActivity;
 
-import com.google.common.base.Optional;
 import com.squareup.otto.Subscribe;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,47 +33,46 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowVpnServiceBuilder.class)
 public class OnboardingNotificationTest {
 
-    private AppDataApplication app;
-    private NotificationManager nm;
-    private ActivityController<CentralActivity> controller;
     private EnvironmentStore.State env;
-
-    @Before
-    public void start() throws Exception {
-        app = (AppDataApplication) RuntimeEnvironment.getApplication();
-        nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        app.getComponent().dispatcher().register(this);
-    }
 
     @Subscribe
     public void on(EnvironmentStore.State s) {
         env = s;
     }
 
-    private Intent tap(int id) {
-        Notification n = shadowOf(nm).getNotification(id);
-        assertNotNull(n);
-        return shadowOf(n.contentIntent).getSavedIntent();
-    }
-
+    /** Without a network the onboarding says so; closed and left, it notifies, and the tap reopens it. */
     @Test
     public void onboardingNoNetworkTapReopensTheOnboarding() throws Exception {
+        AppDataApplication app = (AppDataApplication) RuntimeEnvironment.getApplication();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        app.getComponent().dispatcher().register(this);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppHost.installCatalogueApps();
         AppHost.withoutPlayServices();
-        controller = Robolectric.buildActivity(CentralActivity.class).setup();
+        ActivityController<CentralActivity> controller = Robolectric.buildActivity(CentralActivity.class).setup();
         AppHost.runServices();
-        java.lang.reflect.Constructor<EnvironmentStore.State> c = EnvironmentStore.State.class.getDeclaredConstructor();
-        c.setAccessible(true);
-        EnvironmentStore.State s = c.newInstance();
-        s.functionalityEnabled = true;
-        s.error = Optional.of(Errors.NO_NETWORK);
-        new OnboardingNotificationActor(app, new NotificationUtil(app, nm)).bind(s);
-        app.getComponent().dispatcher().post(new EnvironmentStoreActions.OnboardingSuspended(true));
-        controller.pause().stop();
+        AppHost.onboardingContinue(controller.get());
+        controller.get().findViewById(R.id.aui_onboarding_continue).performClick();
+        AppHost.enableAccessibilityService();
+        assertTrue(AppHost.answerVpnDialog(true));
+        for (int page : new int[] {R.layout.aui_onboarding_howitworks_1, R.layout.aui_onboarding_howitworks_2,
+                R.layout.aui_onboarding_howitworks_3}) {
+            assertTrue(AppHost.passUntil(() -> AppHost.onboardingPage(controller.get()) == page, 5000));
+            AppHost.onboardingContinue(controller.get());
+        }
+        assertTrue(AppHost.passUntil(() -> AppHost.onboardingPage(controller.get()) == R.layout.aui_onboarding_on_no_network, 15000));
+        AppHost.onboardingContinue(controller.get());
         assertTrue(env.onboardingSuspended);
 
-        controller.newIntent(tap(2)).restart().resume();
+        controller.pause().stop();
+        assertTrue(AppHost.passUntil(() -> shadowOf(nm).getNotification(2) != null, 5000));
+        Notification n = shadowOf(nm).getNotification(2);
+        assertEquals(app.getString(R.string.inapp_monitorbar_no_network_onboarding), shadowOf(n).getContentTitle().toString());
+
+        controller.newIntent(shadowOf(n.contentIntent).getSavedIntent()).restart().resume();
         AppHost.idle();
         assertFalse(env.onboardingSuspended);
+        assertTrue(AppHost.onboardingPage(controller.get()) != 0);
     }
 }
