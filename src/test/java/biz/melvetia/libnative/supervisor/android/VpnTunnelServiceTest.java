@@ -37,7 +37,10 @@ public class VpnTunnelServiceTest {
         assertTrue(AppDataBridgeTest.state(AppDataState.ACTIVE, Optional.of(Errors.NORMAL)));
         Field current = VpnTunnelService.class.getDeclaredField("currentConfig");
         current.setAccessible(true);
-        VpnConfig config = (VpnConfig) current.get(AppHost.runServices().get(VpnTunnelService.class));
+        Object service = AppHost.runServices().get(VpnTunnelService.class);
+        // the tunnel takes the engine's config on its own thread
+        for (int i = 0; i < 50 && ((VpnConfig) current.get(service)).getMtu() != 1400; i++) AppHost.pass(100);
+        VpnConfig config = (VpnConfig) current.get(service);
         assertArrayEquals(new String[] {"10.64.0.53"}, config.getDns());
         assertEquals(1400, config.getMtu());
     }
