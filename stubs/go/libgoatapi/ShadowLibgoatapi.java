@@ -230,7 +230,7 @@ public class ShadowLibgoatapi {
                 if (sessions == 1) opened = now();
                 event("STATE", state());
                 event("APPS", JSON.createObjectNode());
-                if (publish(stamp)) event("MESSAGES", JSON.createObjectNode().put("last", stamp));
+                publish(stamp);
                 retally();
             }
             vpn.Reconfigure(bytes(vpnConfig));
@@ -303,9 +303,9 @@ public class ShadowLibgoatapi {
 
         /**
          * Publishes the catalogue's campaigns not yet published whose time came (publish_after seconds after the
-         * first session), running from now for their duration.
+         * first session), running from now for their duration, and tells of them with a MESSAGES event.
          */
-        boolean publish(String stamp) {
+        void publish(String stamp) {
             boolean any = false;
             long now = now();
             for (JsonNode c : cat.path("campaigns")) {
@@ -323,7 +323,7 @@ public class ShadowLibgoatapi {
                 messages.addObject().put("id", "message-" + id).put("type", "campaign").put("time", stamp).set("payload", payload);
                 any = true;
             }
-            return any;
+            if (any) event("MESSAGES", JSON.createObjectNode().put("last", stamp));
         }
 
         synchronized byte[] messages(String since) {
@@ -365,8 +365,7 @@ public class ShadowLibgoatapi {
         synchronized void refresh() {
             long now = now();
             boolean changed = false;
-            String stamp = Instant.ofEpochMilli(System.currentTimeMillis()).toString();
-            if (session != 0 && publish(stamp)) event("MESSAGES", JSON.createObjectNode().put("last", stamp));
+            if (session != 0) publish(Instant.ofEpochMilli(System.currentTimeMillis()).toString());
             for (Map.Entry<String, ObjectNode> g : grants.entrySet()) {
                 boolean on = g.getValue().path("expires").asLong() > now;
                 if (on ? granted.add(g.getKey()) : granted.remove(g.getKey())) changed = true;

@@ -1,5 +1,6 @@
 package biz.melvetia.aui;
 
+import static biz.melvetia.aui.central.detail.DetailScreenViewTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import appdata.android.app.AppHost;
 import appdata.android.parent.R;
@@ -73,17 +73,5 @@ public class PlanAndCampaignNotificationTest {
         assertEquals(CentralActivity.class.getName(), intent.getComponent().getClassName());
         AppHost.started.pause().newIntent(intent).resume();
         AppHost.idle();
-    }
-
-    private static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = text(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }

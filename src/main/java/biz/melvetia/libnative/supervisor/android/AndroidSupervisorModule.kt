@@ -20,7 +20,6 @@ import appdata.android.lib.service.fgapp.reporter.LoggingFgAppReporter
 
 import biz.melvetia.api.AppDataConfig
 import biz.melvetia.libgoat.DefaultLibgoat
-import biz.melvetia.libgoat.EventAgent
 import biz.melvetia.libgoat.GoConfigurator
 import biz.melvetia.libgoat.SmsAgent
 import biz.melvetia.libgoat.StoreAgent
@@ -80,7 +79,7 @@ class AndroidSupervisorModule(private val bus: Bus, private val appCtx: Context,
     addSingleton(GoConfigurator.defaultVpnConfig(vpnSessionName, config))
     addSingleton<RetryGenerator>(BackoffGenerator())
     val peo = PushErrorObservable()
-    val dea: EventAgent = DecentEventAgent(peo, appCtx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+    val dea = DecentEventAgent(peo, appCtx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).also { addSingleton(it) }
     val lta: TimeAgent = LibTimeAgent()
     val ava = AndroidVpnAgent(appCtx).also { addSingleton(it) }
     val aia = AppInfoAgent()

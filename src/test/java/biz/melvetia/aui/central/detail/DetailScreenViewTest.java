@@ -37,7 +37,7 @@ public class DetailScreenViewTest {
     }
 
     /** The first shown TextView under root, depth first, whose text contains text. */
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
         if (root instanceof ViewGroup) {
