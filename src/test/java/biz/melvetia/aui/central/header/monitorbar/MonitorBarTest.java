@@ -30,7 +30,7 @@ public class MonitorBarTest {
         Ablib.config().put(AblibInit.CONFIGURABLE_ERROR, "");
     }
 
-    /** Roaming shows in the bar; a tap opens the roaming warning, whose button goes back. */
+    /** Roaming shows in the bar; a tap opens the roaming warning below it, whose button goes back. */
     @Test
     public void roamingNotifiesAndOpensWarning() throws Exception {
         CentralActivity activity = AppHost.startOnboarded("connectivity_roaming");
@@ -43,6 +43,9 @@ public class MonitorBarTest {
         AppHost.idle();
         ViewGroup over = (ViewGroup) activity.findViewById(R.id.aui_inapp_over);
         assertTrue(over.getChildAt(0) instanceof WarningScreenView);
+        // the bar is as tall as its message, and the warning screen fills the rest below it
+        AppHost.pass(100);
+        assertTrue(over.getChildAt(0).getHeight() > 2 * bar.getHeight());
         assertEquals(activity.getString(R.string.inapp_scr_onboarding_on_roaming_header),
                 ((TextView) activity.findViewById(R.id.warning_header)).getText().toString());
 
