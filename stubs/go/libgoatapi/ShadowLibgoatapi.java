@@ -45,6 +45,8 @@ public class ShadowLibgoatapi {
     static final String CATALOGUE = "stubs/engine/catalogue.json";
     private static Engine engine;
     private static int refs;
+    /** The operator's backend can't be reached (a test's own call sets it): a session's connect times out. */
+    public static volatile boolean backendUnreachable;
 
     static synchronized Engine engine() {
         if (engine == null) engine = new Engine(tree(read(CATALOGUE)));
@@ -217,6 +219,7 @@ public class ShadowLibgoatapi {
 
         /** Over the alternative path an unpersonalised device personalises by SMS first. */
         int connect(boolean alternative) throws Exception {
+            if (backendUnreachable) throw new Exception("request timed out");
             synchronized (this) {
                 if (!personalised && !alternative) throw new Exception("re_personalize");
             }

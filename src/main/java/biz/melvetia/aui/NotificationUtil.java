@@ -59,11 +59,9 @@ public class NotificationUtil {
         if(data.isPresent()) {
             i.putExtras(data.get());
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent, so each call replaces its extras and tapping an older notification
-        // delivers the newest data.
+        // One PendingIntent per notification id, so a newer notification does not replace the extras of another
         PendingIntent intent = PendingIntent.getActivity(appContext,
-                0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationId, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext)
                 .setSmallIcon(getNotificationIcon(preLollipopNotificationResource,

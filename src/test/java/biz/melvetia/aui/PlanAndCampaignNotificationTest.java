@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 16: a campaign that starts while the service runs, and a plan that runs out, notify; a tap opens their screens. */
+/** Job 16: a campaign that starts while the service runs, and a plan that runs out, notify; each tap opens its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanAndCampaignNotificationTest {
 
@@ -48,14 +48,13 @@ public class PlanAndCampaignNotificationTest {
         // Two hours on, the screen goes on: the engine publishes the week of ChatLine.
         Notification campaign = later(Duration.ofHours(2), 3);
         assertEquals("A week of ChatLine", shadowOf(campaign).getContentTitle().toString());
-        tap(campaign);
-        assertTrue(AppHost.passUntil(() -> base.getChildAt(0) instanceof PromotionScreenView
-                && text(base, "Chat for a week at a promotion price.") != null, 10000));
-
-        // The 3-hour plan runs out.
+        // The 3-hour plan runs out; each notification's tap still opens its own screen.
         Notification expired = later(Duration.ofHours(1), 1);
         assertEquals(activity.getString(R.string.system_notification_tariff_expired_title, "MapGuide"),
                 shadowOf(expired).getContentTitle().toString());
+        tap(campaign);
+        assertTrue(AppHost.passUntil(() -> base.getChildAt(0) instanceof PromotionScreenView
+                && text(base, "Chat for a week at a promotion price.") != null, 10000));
         tap(expired);
         assertTrue(AppHost.passUntil(() -> base.getChildAt(0) instanceof DetailScreenView && text(base, "$0.79") != null, 10000));
     }

@@ -27,6 +27,6 @@ internal class TelephonyReceiver(
                 tetheringObservable.rescan(null)
             }
         }
-        tm.listen(listen, PhoneStateListener.LISTEN_DATA_CONNECTION_STATE)
+        tm.listen(listen, PhoneStateListener.LISTEN_SERVICE_STATE)
     }
 }

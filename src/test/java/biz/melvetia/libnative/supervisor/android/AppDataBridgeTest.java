@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.ServiceState;
+import android.telephony.TelephonyManager;
 
 import appdata.android.api.AppData;
 import appdata.android.api.AppDataState;
@@ -62,6 +64,13 @@ public class AppDataBridgeTest {
         AppHost.pass(retry + 3000);
         assertEquals(Optional.of(Errors.NO_NETWORK), AppData.getProperty(Properties.HALT_REASON).payload);
         assertEquals(AppDataState.HALT, AppData.getProperty(Properties.APPDATA_STATE).payload);
+        network(mobile());
+        assertTrue(state(AppDataState.ACTIVE, Optional.of(Errors.NORMAL)));
+        // the telephony listener: a service-state change rescans the network, with no connectivity broadcast
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setServiceState(new ServiceState());
+        assertTrue(state(AppDataState.HALT, Optional.of(Errors.NO_NETWORK)));
         network(mobile());
         assertTrue(state(AppDataState.ACTIVE, Optional.of(Errors.NORMAL)));
 
