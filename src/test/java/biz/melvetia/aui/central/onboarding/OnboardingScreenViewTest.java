@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 
 import appdata.android.api.AppData;
@@ -37,6 +38,7 @@ public class OnboardingScreenViewTest {
         CentralActivity activity = Robolectric.buildActivity(CentralActivity.class).setup().get();
         AppHost.runServices();
         assertEquals(R.layout.aui_onboarding_welcome, onboardingPage(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.aui_inapp_monitorbar).getVisibility());
         AppHost.onboardingContinue(activity);
         assertEquals(R.layout.aui_onboarding_perm_acc, onboardingPage(activity));
         activity.findViewById(R.id.aui_onboarding_continue).performClick();
