@@ -78,9 +78,9 @@ public final class AppHost {
 
     /**
      * Creates and starts every service that the app asked to start, until none is pending; destroys
-     * those it asked to stop (a test's application has its own services).
+     * those it asked to stop, starting the pending ones first when a stop is for a service not yet
+     * created, as Android does (a test's application has its own services).
      */
-    @SuppressWarnings("unchecked")
     public static Map<Class<?>, Service> runServices() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         if (app != servicesApp) {
@@ -91,7 +91,11 @@ public final class AppHost {
         idle();
         while (true) {
             while ((intent = shadowOf(app).getNextStoppedService()) != null) {
-                Service stopped = services.remove(Class.forName(intent.getComponent().getClassName()));
+                Class<?> cls = Class.forName(intent.getComponent().getClassName());
+                while (!services.containsKey(cls) && shadowOf(app).peekNextStartedService() != null) {
+                    start(shadowOf(app).getNextStartedService());
+                }
+                Service stopped = services.remove(cls);
                 if (stopped != null) {
                     stopped.onDestroy();
                 }
@@ -100,18 +104,23 @@ public final class AppHost {
             if ((intent = shadowOf(app).getNextStartedService()) == null) {
                 break;
             }
-            Class<? extends Service> cls =
-                    (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Service service = services.get(cls);
-            if (service == null) {
-                ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create();
-                service = controller.get();
-                services.put(cls, service);
-            }
-            service.onStartCommand(intent, 0, 1);
-            idle();
+            start(intent);
         }
         return services;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Service> cls =
+                (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        Service service = services.get(cls);
+        if (service == null) {
+            ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create();
+            service = controller.get();
+            services.put(cls, service);
+        }
+        service.onStartCommand(intent, 0, 1);
+        idle();
     }
 
     /**
