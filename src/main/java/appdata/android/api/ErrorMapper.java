@@ -2,6 +2,7 @@ package appdata.android.api;
 
 import com.google.common.collect.ImmutableMap;
 
+import java.util.Locale;
 import java.util.Map;
 
 import javax.annotation.Nullable;
@@ -80,7 +81,7 @@ public class ErrorMapper {
     @Nullable
     private Errors.Eid mapForMessage(@Nullable final String message) {
         if (message != null) {
-            final String finalMessage = message.toLowerCase();
+            final String finalMessage = message.toLowerCase(Locale.ROOT);
             for (Map.Entry<String, Errors.Eid> entry : MESSAGE_MAP.entrySet()) {
                 if (finalMessage.contains(entry.getKey())) return entry.getValue();
             }
