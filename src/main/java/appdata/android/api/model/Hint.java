@@ -117,7 +117,8 @@ public class Hint {
 
     @Override
     public int hashCode() {
-        return uid;
+        // Equality may rest on the uid or on the packages alone, so no field gives a consistent hash.
+        return 0;
     }
 
     public AppType getAppType() {
