@@ -33,7 +33,7 @@ public abstract class Message implements Comparable<Message> {
     // The list holds newest message at position 0 and older at position x
     @Override
     public int compareTo(Message another) {
-        return time.isAfter(another.time) ? -1 : 1;
+        return another.time.compareTo(time);
     }
 
     @Override
