@@ -92,6 +92,7 @@ public class OverlayActivity extends AppCompatActivity implements HasComponent<O
     private SignupScreenView signupScreenView;
 
     private boolean userSeenOnboardingOverlayScreen;
+    private boolean overlayServiceBound;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -114,7 +115,7 @@ public class OverlayActivity extends AppCompatActivity implements HasComponent<O
         userSeenOnboardingOverlayScreen = readPersistence("onboarding_overlay", false);
 
         Intent intent = new Intent(this, OverlayService.class);
-        bindService(intent, overlayServiceConnection, Context.BIND_AUTO_CREATE);
+        overlayServiceBound = bindService(intent, overlayServiceConnection, Context.BIND_AUTO_CREATE);
 
         bus.register(this);
 
@@ -205,8 +206,11 @@ public class OverlayActivity extends AppCompatActivity implements HasComponent<O
 
         // unbindService throws for a connection that is not bound, so it is only called while
         // bound.
-        if (talkToOverlayService.isBound()) {
+        if (overlayServiceBound) {
             unbindService(overlayServiceConnection);
+            overlayServiceBound = false;
+        }
+        if (talkToOverlayService.isBound()) {
             talkToOverlayService.unsetService();
         }
 
