@@ -7,6 +7,7 @@ import appdata.android.api.Field;
 import appdata.android.api.PropertyListener;
 import appdata.android.app.AppDataInit;
 import appdata.android.app.ApplicationWrapper;
+import appdata.android.app.LogUtil;
 import appdata.android.app.UiBus;
 import appdata.android.app.activity.overlay.state.OverlayActivityStateToShow;
 import appdata.android.app.application.dagger.ApplicationComponent;
@@ -139,6 +140,7 @@ public class AppDataApplication extends ApplicationWrapper
         try {
             AppDataInit.initialize(this, appDataListener);
         } catch (AblibException e) {
+            LogUtil.logE(getClass(), "AppData library initialisation failed", e);
         }
 
         environmentStore.appdataInitialized();
