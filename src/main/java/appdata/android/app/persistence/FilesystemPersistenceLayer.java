@@ -36,13 +36,16 @@ public class FilesystemPersistenceLayer implements PersistenceLayer<Boolean, Str
 
             boolean found = false;
             String line;
-            while ((line = br.readLine()) != null) {
-                if (line.contains(name)) {
-                    found = true;
-                    break;
+            try {
+                while ((line = br.readLine()) != null) {
+                    if (line.contains(name)) {
+                        found = true;
+                        break;
+                    }
                 }
+            } finally {
+                br.close();
             }
-            br.close();
             if (found) {
                 // Drops everything up to the last '=', so "flag=true" gives "true".
                 line = line.replaceAll(".*=", "").trim();
@@ -66,16 +69,19 @@ public class FilesystemPersistenceLayer implements PersistenceLayer<Boolean, Str
         File file = getFile();
         if (file.exists() && file.isFile()) {
             BufferedReader in = new BufferedReader(new FileReader(file));
-            String line = in.readLine();
-            while (line != null) {
-                if (line.startsWith(name)) {
-                    found = true;
-                    line = name + "=" + value.toString();
+            try {
+                String line = in.readLine();
+                while (line != null) {
+                    if (line.startsWith(name)) {
+                        found = true;
+                        line = name + "=" + value.toString();
+                    }
+                    lines.add(line);
+                    line = in.readLine();
                 }
-                lines.add(line);
-                line = in.readLine();
+            } finally {
+                in.close();
             }
-            in.close();
         }
 
         if (!found) {
