@@ -23,9 +23,8 @@ public class ReferrerReceiver extends BroadcastReceiver {
 		final String referrerStr = intent.getStringExtra("referrer");
 		// Without a referrer extra nothing is written and any earlier stored referrer is kept.
 		if (referrerStr != null) {
-			String referrer = "";
-			// If decoding fails the exception is swallowed and an empty string is stored,
-			// replacing any earlier referrer.
+			String referrer = referrerStr;
+			// If decoding fails the exception is swallowed and the raw referrer value is stored.
 			try {
 				referrer = URLDecoder.decode(referrerStr, "UTF-8");
 			} catch (Exception e) {
