@@ -119,8 +119,7 @@ public class PopupHandler extends GestureDetector implements View.OnTouchListene
             userResponseListener.report(
                     userResponseFactory.getUserResponse(PopupUserResponse.Type.CLICKED)
             );
-            hideClosingArea();
-            closingAreaReached = false;
+            resetClosingArea();
         } else {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -184,8 +183,11 @@ public class PopupHandler extends GestureDetector implements View.OnTouchListene
                     }
 
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    resetClosingArea();
+                    break;
                 default:
-                    // Other actions, such as cancel, are left unhandled and leave the drag state
+                    // Other actions are left unhandled and leave the drag state
                     // as it was.
                     handled = false;
                     break;
