@@ -153,6 +153,7 @@ public class OverlayService extends Service implements Injectable {
 
         // Drops a pending reset so it cannot fire after the service is gone.
         offlineModeHandler.removeCallbacks(resetAppWasAddedToOfflineMode);
+        removeCallbackFromHandler();
         SERVICE_RUNNING = false;
         super.onDestroy();
     }
