@@ -43,6 +43,7 @@ public class OverlayImageView extends android.widget.ImageView{
         // defaults to -1, the same value as MATCH_PARENT.
         givenLayoutWidth = ta.getLayoutDimension(0, -1);
         givenLayoutHeight = ta.getLayoutDimension(1, -1);
+        ta.recycle();
     }
 
     public int getGivenLayoutHeight(){
