@@ -28,7 +28,7 @@ public class TextView extends android.widget.TextView {
 
 		// Bolds text between the first and last asterisk and drops both: "a *bo* c" becomes "a bo
 		// c", bold from 2 to 4.
-		String t = text.toString();
+		String t = text == null ? "" : text.toString();
 		if(t.contains("*")){
 
 			try{
