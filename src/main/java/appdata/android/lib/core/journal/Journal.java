@@ -47,7 +47,9 @@ public class Journal {
     }
 
     private synchronized void createChannel(String name) {
-        channels.put(name, new LinkedQueueBuffer(name));
+        if (!channels.containsKey(name)) {
+            channels.put(name, new LinkedQueueBuffer(name));
+        }
     }
 
     public void write(String channel, Entry e) {
