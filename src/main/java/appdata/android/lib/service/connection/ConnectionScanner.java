@@ -57,11 +57,12 @@ public class ConnectionScanner {
 	 * Returns an immutable set; IO errors and interruption are rethrown as AblibException.
 	 */
 	public Set<Connection> scan() throws AblibException {
+		Process p = null;
 		try {
-			Process p = runtime.exec("cat " + path);
-			// Output is read only after the process has exited.
-			p.waitFor();
+			p = runtime.exec("cat " + path);
+			// Output is read fully before waiting for the process to exit.
 			String newScan = convertStreamToString(p.getInputStream());
+			p.waitFor();
 			p.getInputStream().close();
 
 			if (!lastScan.equals(newScan)) {
@@ -72,6 +73,10 @@ public class ConnectionScanner {
 			throw new AblibException(e);
 		} catch (InterruptedException e) {
 			throw new AblibException(e);
+		} finally {
+			if (p != null) {
+				p.destroy();
+			}
 		}
 
 		return lastScanConnections;
