@@ -63,6 +63,7 @@ public class JournalService extends TickService {
 	@Override
 	protected void onDestroyThread() throws AblibException {
 		disconnect();
+		connected = false;
 	}
 
 	private void connect() throws AblibException {
