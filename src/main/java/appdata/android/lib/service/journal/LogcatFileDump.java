@@ -55,16 +55,13 @@ public class LogcatFileDump {
 								internalDump(false);
 								break;
 							case TASK_DUMPANDSHARE:
+								//generate a fresh log file first, so the main thread shares the current log
+								internalDump(true);
 								//forwarding intent execution to main thread, where we can use androids main loop
 								Message m = mainHandler.obtainMessage();
 								m.obj = msg.obj;
 								Log.i("ablib.logdump", "Queuing log share intent");
 								mainHandler.sendMessage(m);
-								//if there is no log file available, the main thread couldn't execute the intent,
-								//so we need to generate one
-								if(!getLastLog().isPresent()) {
-									internalDump(true);
-								}
 								break;
 						}
 						return true;
@@ -81,7 +78,10 @@ public class LogcatFileDump {
 			@Override
 			public boolean handleMessage(Message msg) {
 				Log.i("ablib.logdump", "Executing log share intent");
-				internalShare((Context) msg.obj);
+				String error = internalShare((Context) msg.obj);
+				if(error != null) {
+					Log.w("ablib.logdump", "Log share failed: " + error);
+				}
 				return true;
 			}
 		});
@@ -213,9 +213,19 @@ public class LogcatFileDump {
 			// Takes the last LOG_SIZE (5000) lines in threadtime format and lets logcat write the
 			// file itself.
 			String command = String.format("logcat -v threadtime -t %d -f %s", LOG_SIZE, logFile.getCanonicalFile());
-			// exec returns without waiting for logcat, so the file may still be incomplete when
-			// this method returns.
-			Runtime.getRuntime().exec(command);
+			// Waits for logcat to finish, so the file is complete when this method returns.
+			Process process = Runtime.getRuntime().exec(command);
+			try {
+				process.waitFor();
+			}
+			catch(InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			finally {
+				process.getInputStream().close();
+				process.getErrorStream().close();
+				process.getOutputStream().close();
+			}
 		}
 		catch(IOException e) {
 			Log.w("ablib.logdump", "Save log failed: " + e.getMessage());

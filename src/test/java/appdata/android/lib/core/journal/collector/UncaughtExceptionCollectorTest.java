@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 24: an uncaught exception is journaled and dumps the log, which the debug share sends. */
+/** Job 24: an uncaught exception is journaled and dumps the log; the debug share dumps a fresh log and sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class UncaughtExceptionCollectorTest {
 
@@ -57,6 +57,8 @@ public class UncaughtExceptionCollectorTest {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("file://" + log, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        String shared = (String) Ablib.store().common().get("lastLogFile");
+        assertTrue(shared.endsWith("-user.log") && new File(shared).exists());
+        assertEquals("file://" + shared, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 }
