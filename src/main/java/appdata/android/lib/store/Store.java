@@ -46,6 +46,7 @@ public class Store<K, V>
                                         @Nullable StoreEvents.Put<K,V> putListener,
                                         @Nullable StoreEvents.Remove<K,V> removeListener)
   {
+    this.newEntryListener = newEntryListener;
     this.getListener = getListener;
     this.missingListener = missingListener;
     this.putListener = putListener;
