@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
+import android.util.SparseIntArray;
 
 import appdata.android.api.Status;
 import appdata.android.lib.core.AblibException;
@@ -36,6 +37,7 @@ public class SimpleHandler extends Handler {
     private Message currentMessage;
 
     private int queued;
+    private final SparseIntArray pendingByTask = new SparseIntArray();
 
     public SimpleHandler(Listener listener) {
         this.listener = listener;
@@ -46,7 +48,9 @@ public class SimpleHandler extends Handler {
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
-                queued = 0;
+                synchronized (SimpleHandler.this) {
+                    queued = 0;
+                }
                 return true;
             }
         });
@@ -59,6 +63,7 @@ public class SimpleHandler extends Handler {
             listener.onTaskStuck(currentMessage);
         }
         if ((delayMillis == 0 && sendMessage(msg)) || sendMessageDelayed(msg, delayMillis)) {
+            pendingByTask.put(msg.what, pendingByTask.get(msg.what) + 1);
             // Congestion is reported on every enqueue while more than 10 messages are counted, so
             // from the 11th onward.
             if (++queued > QUEUE_SIZE_WARNING) {
@@ -69,16 +74,22 @@ public class SimpleHandler extends Handler {
         }
     }
 
-    public void cancelMessage(int task) {
+    public synchronized void cancelMessage(int task) {
         if (hasMessages(task)) {
-            queued--;
+            queued = Math.max(0, queued - pendingByTask.get(task));
+            pendingByTask.delete(task);
             removeMessages(task);
         }
     }
 
     @Override
     public void handleMessage(Message msg) {
-        queued--;
+        synchronized (this) {
+            if (queued > 0) {
+                queued--;
+            }
+            pendingByTask.put(msg.what, Math.max(0, pendingByTask.get(msg.what) - 1));
+        }
         try {
             startMark(msg);
             listener.onTaskExecute(msg);
