@@ -33,7 +33,8 @@ public abstract class TaskService extends Service implements Runnable {
     private Thread thread;
     private Looper looper;
     protected SimpleHandler handler;
-    protected SimpleHandlerFacade go;
+    protected volatile SimpleHandlerFacade go;
+    private volatile boolean destroyed;
 
     private int retryAttempts;
 
@@ -59,6 +60,9 @@ public abstract class TaskService extends Service implements Runnable {
 
         // Sent as a message so setup runs on the worker thread.
         go.run(CommonTasks.CREATE_THREAD);
+        if (destroyed) {
+            go.run(CommonTasks.DESTROY_THREAD);
+        }
 
         Looper.loop();
     }
@@ -72,9 +76,11 @@ public abstract class TaskService extends Service implements Runnable {
     public void onDestroy() {
         // With a worker, teardown is queued behind pending tasks; without one, OFF is reported
         // directly.
-        if (go != null) {
-            go.run(CommonTasks.DESTROY_THREAD);
-        } else {
+        destroyed = true;
+        SimpleHandlerFacade facade = go;
+        if (facade != null) {
+            facade.run(CommonTasks.DESTROY_THREAD);
+        } else if (thread == null) {
             state.reportOff(Errors.NORMAL);
         }
         super.onDestroy();
