@@ -134,6 +134,10 @@ public class EnvironmentStore implements PrimaryStore<EnvironmentStore.State> {
     public void on(EnvironmentStoreActions.Error e) {
         if (!e.reason.isPresent()) {
             // NOERROR
+            if (handler.hasMessages(UPDATE_ERROR)) {
+                handler.removeMessages(UPDATE_ERROR);
+                state.transitioning = false;
+            }
             state.error = e.reason;
             dispatcher.post(state);
         } else if (!state.error.isPresent()) {
