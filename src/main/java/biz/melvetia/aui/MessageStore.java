@@ -164,7 +164,9 @@ public class MessageStore implements PrimaryStore<MessageStore.State> {
             // TODO: error handling
         }
         // change internal state: fills mutable list for further processing
-        this.state.readMessages.add(e.msgId);
+        if (!this.state.readMessages.contains(e.msgId)) {
+            this.state.readMessages.add(e.msgId);
+        }
         setMessageReadInMap(e.msgId, true);
 
         dispatcher.post(this.state);
