@@ -99,8 +99,8 @@ public class TutorialActor implements Bindable<TutorialStore.State> {
     }
 
     /**
-     * Equal tutorials are compared by enum identity. If showTutorial fails, openTutorial is left
-     * as it was, so a later bind with the same tutorial tries again.
+     * Equal tutorials are compared by enum identity. If showTutorial fails, openTutorial does not
+     * name that tutorial, so a later bind with the same tutorial tries again.
      */
     @Override
     public void bind(TutorialStore.State state) {
@@ -118,6 +118,7 @@ public class TutorialActor implements Bindable<TutorialStore.State> {
                 // A different tutorial hides the open sequence before the new one is built.
                 if (s != ot) {
                     hideTutorial(ot);
+                    openTutorial = Optional.absent();
 
                     if (!showTutorial(s)) return;
                 } else return;
