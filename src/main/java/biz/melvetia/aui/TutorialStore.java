@@ -59,11 +59,12 @@ public class TutorialStore implements PrimaryStore<TutorialStore.State> {
 
     @Subscribe
     public void on(final EnvironmentStore.State s) {
-        // Only these three fields trigger a decision. monitorBarShown is copied only when one of
-        // them changes.
+        // Only these four fields trigger a decision. monitorBarShown is copied along with the
+        // others.
         if (state.resumed != s.centralActivityResumed ||
             state.onboardingCompleted != s.onboardingCompleted ||
-            state.inActiveState != s.active
+            state.inActiveState != s.active ||
+            state.monitorBarShown != s.monitorbarShown
             ) {
             state.resumed = s.centralActivityResumed;
             state.onboardingCompleted = s.onboardingCompleted;
@@ -108,6 +109,9 @@ public class TutorialStore implements PrimaryStore<TutorialStore.State> {
                 state.tutorial = Optional.absent();
                 dispatcher.post(state);
             }
+        }
+        else {
+            hideIfDisplayed();
         }
     }
 
