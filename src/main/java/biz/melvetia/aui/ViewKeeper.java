@@ -56,7 +56,7 @@ public abstract class ViewKeeper<T> extends Fitter.Binder<T> implements Bindable
             actorUpdateTriggered = true;
             handler.postDelayed(updateActor, delayToTriggerActorInMs.get());
         }
-        else {
+        else if (!delayToTriggerActorInMs.isPresent()) {
             actor.actOn(this, s);
         }
     }
