@@ -120,11 +120,11 @@ public class TimeUtil {
             result = f.print(period);
 
 
-            // Empty output falls back to printing a zero-minute period between the prefix and
-            // suffix. This branch is not trimmed.
+            // Empty output falls back to a zero-minute label between the prefix and suffix.
             if (result.isEmpty()) {
-                result = prefix + separatorAfterValueUnitGroup +
-                        f.print(Period.minutes(0)) + separatorAfterValueUnitGroup + suffix;
+                result = prefix + separatorAfterValueUnitGroup + "0" + separatorBetweenValueAndUnit +
+                        minutes + separatorAfterValueUnitGroup + suffix;
+                result = result.trim();
             } else {
                 result = prefix + separatorAfterValueUnitGroup + result + separatorAfterValueUnitGroup + suffix;
                 result = result.trim();
@@ -149,7 +149,8 @@ public class TimeUtil {
                 R.plurals.tariff_length_unit_hour_long, period.getHours());
 
         minutes = res.getQuantityString(
-                R.plurals.tariff_length_unit_minute_long, period.getMinutes());
+                R.plurals.tariff_length_unit_minute_long,
+                period.getMinutes() == 0 && period.getSeconds() > 0 ? 1 : period.getMinutes());
         return makeTariffLabelWithTimeUnit(days, hours, minutes, period);
     }
 
