@@ -8,6 +8,8 @@ import biz.melvetia.aui.TariffStore;
 import biz.melvetia.aui.ViewActor;
 import biz.melvetia.aui.activate.ActivateAreaStore;
 
+import android.util.Log;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -88,13 +90,14 @@ public class TariffListActor implements ViewActor<ActivateAreaStore.State, Tarif
 
 
     /**
-     * Any RuntimeException from the refresh is swallowed, so a failed refresh does not throw out
+     * Any RuntimeException from the refresh is logged and not rethrown, so a failed refresh does not throw out
      * of actOn.
      */
     private void notifyAdapter(TariffListKeeper keeper) {
         try {
             keeper.adapter.notifyDataSetChanged();
-        } catch (RuntimeException ignored) {
+        } catch (RuntimeException e) {
+            Log.w("TariffListActor", "Adapter refresh failed", e);
         }
     }
 
