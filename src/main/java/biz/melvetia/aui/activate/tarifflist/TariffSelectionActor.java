@@ -73,11 +73,14 @@ public class TariffSelectionActor implements ViewActor<Tariff, TariffKeeper> {
 		// Selection is matched by tariff equality, not by holder, so a recycled holder is drawn by
 		// the tariff it now shows.
 		if (selectedTariffOpt.isPresent() && tariff.equals(selectedTariffOpt.get())) {
-			drawSelectedTariff(keeper, tariff);
+			setCurrentSelection(keeper, tariff);
 		} else if (!selectedTariffOpt.isPresent()) {
 			click(keeper, tariff);
 		}
 		else {
+			if (previouslySelected.isPresent() && previouslySelected.get() == keeper) {
+				previouslySelected = Optional.absent();
+			}
 			drawUnselectedTariff(keeper, tariff);
 		}
 	}
