@@ -106,7 +106,7 @@ public class FunctionalityScreenView extends RelativeLayout implements RequiresC
                     // The dialog is created on first use and reused for later clicks.
                     dialog = dialog != null ? dialog : createDialog();
                     dialog.show();
-                } else {
+                } else if (!handler.hasMessages(FINISHED_ENABLING)) {
                     spinner.setVisibility(VISIBLE);
                     // Turning on needs no confirmation; after 2000 ms the handler posts the change
                     // and navigates home.
