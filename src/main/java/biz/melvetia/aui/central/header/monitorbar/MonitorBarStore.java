@@ -123,7 +123,7 @@ public class MonitorBarStore implements SecondaryStore<MonitorBarStore.State> {
 
     private boolean isOnboardingDifferent(Optional<EnvironmentStore.State> env) {
         if (env.isPresent()) {
-            return env.get().onboardingCompleted != state.isOnboarding;
+            return !env.get().onboardingCompleted != state.isOnboarding;
         }
         return false;
     }

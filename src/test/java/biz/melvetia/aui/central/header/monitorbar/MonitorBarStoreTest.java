@@ -62,4 +62,15 @@ public class MonitorBarStoreTest {
         assertEquals(Scenario.PRE_RETRY, scenario(Errors.Eid.CONNECTIVITY_OVERLOADED, false, 3000));
         assertEquals(Scenario.DO_NOTHING, scenario(Errors.Eid.CONNECTIVITY_OVERLOADED, false, 2999));
     }
+
+    /** An unchanged environment posted again leaves the revision, so a running countdown goes on. */
+    @Test
+    public void unchangedEnvironmentKeepsTheRevision() {
+        EnvironmentStore.State env = NavigationStoreTest.env(Errors.Eid.CONNECTIVITY_OVERLOADED);
+        env.nextRetryIn = 5000;
+        assertEquals(Scenario.PRE_RETRY, scenario(env));
+        int revision = store.produceState().revision;
+        assertEquals(Scenario.PRE_RETRY, scenario(env));
+        assertEquals(revision, store.produceState().revision);
+    }
 }
