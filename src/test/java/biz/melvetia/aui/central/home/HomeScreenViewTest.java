@@ -72,7 +72,7 @@ public class HomeScreenViewTest {
 
         ViewPager pager = activity.findViewById(R.id.ad_viewpager);
         assertEquals(Arrays.asList("These apps can use mobile data now."), rows(pager, 0));
-        assertEquals(Arrays.asList("My Account", "ChatLine", "MapGuide", "StreamTube", "TuneBox",
+        assertEquals(Arrays.asList("ChatLine", "MapGuide", "My Account", "StreamTube", "TuneBox",
                 "Buy a plan to let these apps use mobile data."), rows(pager, 1));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.ad_tabs)).getChildAt(0);

@@ -64,7 +64,7 @@ public class HomeAppsView extends LinearLayout {
 		this.appFit = new AppKeeper.Factory(dispatcher);
 		this.labelFit = new LabelKeeper.Factory();
 		this.footerFit = new FooterKeeper.Factory();
-		this.sorter = new AppListSorter(AppListSorter.Mode.ACTIVE);
+		this.sorter = new AppListSorter(mode == Mode.OFFLINE ? AppListSorter.Mode.INACTIVE : AppListSorter.Mode.ACTIVE);
 
 		LayoutInflater.from(context).inflate(R.layout.abapp_ite_home_tabcontent, this);
 
