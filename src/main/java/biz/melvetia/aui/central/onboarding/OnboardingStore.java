@@ -97,7 +97,7 @@ public class OnboardingStore implements SecondaryStore<OnboardingStore.State> {
             // emits on its own. The emit at the end runs only when flags or permissions changed.
             boolean stateChanged = false;
             stateChanged |= processFlags(state, e);
-            stateChanged = stateChanged || processPermissions(state, e);
+            stateChanged |= processPermissions(state, e);
 
             //check if vpn and permissions have transitioned to granted overall
             if (state.step == Step.PERMISSION && state.vpnPermission ==
