@@ -72,7 +72,14 @@ public class MessageListActor implements ViewActor<ProfileAreaStore.State, Messa
         try {
             k.adapter.notifyDataSetChanged();
         } catch (RuntimeException re) {
-            // failures while refreshing the list are ignored
+            // a refresh that fails, e.g. during layout, is retried on the next loop pass
+            final MessageListKeeper keeper = k;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    keeper.adapter.notifyDataSetChanged();
+                }
+            });
         }
     }
 
