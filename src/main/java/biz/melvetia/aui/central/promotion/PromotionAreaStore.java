@@ -331,6 +331,7 @@ public class PromotionAreaStore implements SecondaryStore<PromotionAreaStore.Sta
 		TariffStore.Model model = s.tariffs.get(state.appOpt.get());
 		
 		if ((TariffStore.TariffState.FETCHED == model.state)
+				&& (Stage.ACTIVATING != state.stage)
 				&& model.tariffs.isPresent()) {
 			state.tariff = findCampaignTariff(model);
 			

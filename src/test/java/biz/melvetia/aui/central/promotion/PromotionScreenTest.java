@@ -26,7 +26,8 @@ public class PromotionScreenTest {
 
     /**
      * A campaign message offers its plan; a claim beyond the user's balance fails and offers a retry,
-     * which after a top-up activates it; then the button opens the app.
+     * which after a top-up activates it, though the plans are reported again meanwhile; then the
+     * button opens the app.
      */
     @Test
     public void claimOfferRetryThenOpenApp() throws Exception {
@@ -51,6 +52,8 @@ public class PromotionScreenTest {
         AppHost.pass(500);
         assertEquals("Retry", button.getText().toString());
         button.performClick();
+        // the operator reports the plans again while the activation runs
+        setBalance(500);
         assertTrue(AppHost.passUntil(() -> "Open StreamTube".equals(button.getText().toString()), 5000));
         button.performClick();
         AppHost.idle();
