@@ -63,6 +63,8 @@ public class HeaderAreaActor implements ViewActor<PromotionAreaStore.State, Head
                 if (props.appOpt.isPresent()) {
                     v.infoExpiration.setText(makeAppNameAndTimeLeftText(v, props.appOpt.get()));
                     v.infoIcon.setImageDrawable(AppStateIconUtil.getAppStateIcon(v.getView().getContext(), props.appOpt.get()));
+                    v.infoExpiration.setVisibility(View.VISIBLE);
+                    v.infoIcon.setVisibility(View.VISIBLE);
                 } else {
                     v.infoExpiration.setVisibility(View.GONE);
                     v.infoIcon.setVisibility(View.GONE);
