@@ -53,7 +53,7 @@ public class SummaryAreaActor implements ViewActor<PromotionAreaStore.State,Summ
                     // not-installed note is then appended in asterisks after the campaign text.
                     String all = keeper.body.getText().toString();
                     all = all + "\n\n\n*" + keeper.getView().getResources().getString(R.string
-                      .promotion_summary_body_app_not_installed) + "*";
+                      .promotion_summary_body_app_not_installed, "") + "*";
                     keeper.body.setText(all);
                     break;
                 }
