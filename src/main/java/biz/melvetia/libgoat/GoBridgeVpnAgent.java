@@ -35,9 +35,9 @@ public class GoBridgeVpnAgent implements Libgoatapi.VPNAgent {
     public int NewProtectedSocket(String dst, boolean udp) {
         int rv = -1;
         try {
-            String[] hostParts = dst.split(":");
-            String host = hostParts[0];
-            Integer port = Integer.valueOf(hostParts[1]);
+            int portSep = dst.lastIndexOf(':');
+            String host = dst.substring(0, portSep);
+            Integer port = Integer.valueOf(dst.substring(portSep + 1));
             SocketAddress socket = new InetSocketAddress(host, port);
             rv = vpnAgent.newProtectedSocket(socket, udp);
         } catch (Exception ignored) {
