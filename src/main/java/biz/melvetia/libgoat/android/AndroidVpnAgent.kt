@@ -47,12 +47,12 @@ class AndroidVpnAgent(val appCtx: Context) : VpnAgent {
             if (udp) {
                 val ds = DatagramSocket()
                 if (!s.protect(ds)) throw SocketException("protect failed").also { ds.close() }
-                ds.connect(dst)
+                try { ds.connect(dst) } catch (e: Exception) { ds.close(); throw e }
                 return ParcelFileDescriptor.fromDatagramSocket(ds).detachFd().also { ds.close() }
             }
             val so = Socket()
             if (!s.protect(so)) throw SocketException("protect failed").also { so.close() }
-            so.connect(dst)
+            try { so.connect(dst) } catch (e: Exception) { so.close(); throw e }
             return ParcelFileDescriptor.fromSocket(so).detachFd().also { so.close() }
         } catch (e: SocketException) {
             throw e
