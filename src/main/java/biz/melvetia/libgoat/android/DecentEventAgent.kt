@@ -61,13 +61,17 @@ class DecentEventAgent(val pushErrorObservable: PushErrorObservable, val activit
                         // Resetting the counter gives a later missing session its own 3 retries.
                         // It resets only when a session is found.
                         retries = 0
-                        processApps(session.getApps(),
-                                Ablib.store().apps(),
-                                Ablib.store().applicationIdStore(),
-                                Ablib.store().hints(),
-                                Ablib.store().hintIds(),
-                                Ablib.store().common()
-                        )
+                        try {
+                            processApps(session.getApps(),
+                                    Ablib.store().apps(),
+                                    Ablib.store().applicationIdStore(),
+                                    Ablib.store().hints(),
+                                    Ablib.store().hintIds(),
+                                    Ablib.store().common()
+                            )
+                        } catch (e: Exception) {
+                            //Ignore.
+                        }
                     }
                     return true
                 }
