@@ -62,6 +62,7 @@ class AppScanner(
      * After registering, RescanIn events posted on this bus reach onAppChanged.
      */
     fun start() {
+        initMap()
         // listen for updates
         bus.register(this)
     }
@@ -83,7 +84,7 @@ class AppScanner(
      */
     @Synchronized
     fun get(uid: Int): AppInfo {
-        // With the map starting empty, each uid's first lookup goes through rescan and caches the
+        // A uid missing from the map goes through rescan and caches the
         // result.
         return apps[uid] ?: rescan(uid)
     }
@@ -113,6 +114,7 @@ class AppScanner(
 
     // util
 
+    @Synchronized
     private fun rescan(uid: Int): AppInfo {
         val app = scan.rescan(uid)
 
