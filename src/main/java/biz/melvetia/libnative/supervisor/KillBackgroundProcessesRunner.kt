@@ -18,7 +18,7 @@ internal class KillBackgroundProcessesRunner(val appCtx: Context,
             (appCtx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).let { am ->
                 it.filter { it >= 10000 }.forEach {
                     val info = appScanner.get(it)
-                    if (info.packages.size < 1) return
+                    if (info.packages.size < 1) return@forEach
                     // Only the first package sharing the UID is killed.
                     info.packages[0].name.let { am.killBackgroundProcesses(it) }
                 }
