@@ -285,7 +285,7 @@ class Supervisor(private val enabled: Observable<AppDataEnabled>,
                     // Reads the latest state when the delay fires, not when it was scheduled, so
                     // callbacks act on the current state; DORMANT/NORMAL is only the fallback if
                     // none was published.
-                    run(state.toBlocking().mostRecent(State(AppDataState.DORMANT, NORMAL)).iterator().next())
+                    run(state.value ?: State(AppDataState.DORMANT, NORMAL))
                 }
     }
 
