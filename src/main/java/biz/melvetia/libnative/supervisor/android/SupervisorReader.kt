@@ -29,7 +29,7 @@ class SupervisorReader(val reporter: BugReporter<StringBuilder>, val supervisor:
         to.apply {
             appendln("### start SupervisorReader ###")
 
-            (1..SIZE).fold(lastIndex) {
+            (1..SIZE).fold(lastIndex - 1) {
                 i,_ ->
                 val index = if (i < 0) i+SIZE else i
                 appendln(lastEmits[index%SIZE] ?: "null")
