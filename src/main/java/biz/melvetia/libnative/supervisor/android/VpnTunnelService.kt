@@ -22,6 +22,7 @@ import biz.melvetia.libnative.supervisor.VpnConfigUtil
 
 import com.squareup.otto.Subscribe
 
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
@@ -126,6 +127,13 @@ class VpnTunnelService : VpnService() {
             return tunFd
         } catch (e: ReasonException) {
             bus?.post(Services.ReachedState(Service.VPN, Services.State.FATAL, e.reason))
+        } catch (e: ExecutionException) {
+            val cause = e.cause
+            if (cause is ReasonException) {
+                bus?.post(Services.ReachedState(Service.VPN, Services.State.FATAL, cause.reason))
+            } else {
+                bus?.post(Services.ReachedState(Service.VPN, Services.State.FATAL, Reason.recoverable(e)))
+            }
         } catch (e: Exception) {
             bus?.post(Services.ReachedState(Service.VPN, Services.State.FATAL, Reason.recoverable(e)))
         }
@@ -179,6 +187,7 @@ class VpnTunnelService : VpnService() {
 
     private fun releaseTunnelFuture() {
         // Returns without waiting for the close.
+        currentConfig = null
         pool.submit<Any> { releaseTunnelInternal() }
     }
 
