@@ -71,7 +71,7 @@ class Fitter {
             val fitType = fitters.indexOf(afterFit)
             // Throws NoSuchElementException when no item uses afterFit.
             val lastItem = metadata.filter { it.type == fitType }.last()
-            var index = metadata.indexOf(lastItem) + 1
+            var index = metadata.lastIndexOf(lastItem) + 1
             items.addAll(index, newItems as List<Any>)
             // index advances so the new items keep their order.
             newItems.forEach { _ -> metadata.add(index++, Metadata(fitters.indexOf(fit))) }
