@@ -9,9 +9,9 @@ class StringBuilderFileWriter(val filename: () -> String) : Destination<StringBu
     override fun write(from: StringBuilder, size: Int) : Boolean {
         // filename is evaluated per write; FileWriter truncates, so each write replaces the file's
         // content.
-        val bw = BufferedWriter(FileWriter(filename()))
-        bw.append(from)
-        bw.close()
+        BufferedWriter(FileWriter(filename())).use { bw ->
+            bw.append(from)
+        }
         return true
     }
 }
