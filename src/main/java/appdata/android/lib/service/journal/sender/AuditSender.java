@@ -15,6 +15,7 @@ import com.google.common.base.MoreObjects;
 import com.google.common.collect.Maps;
 
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -78,7 +79,7 @@ public class AuditSender implements JournalSender {
         // are put afterwards.
         map.put("channel", "android." + channel);
         map.put("msg", entry.message);
-        map.put("level", entry.severity.name().toLowerCase());
+        map.put("level", entry.severity.name().toLowerCase(Locale.ROOT));
 
         if(entry.params.length > 0) {
             for(Pair<?, ?> param : entry.params) {
