@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the SDK's public calls from the running app, and the rules behind their results. */
+/** The SDK's public calls from the running app, and the rules behind their results. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDataTest {
 

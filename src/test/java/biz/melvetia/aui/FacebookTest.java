@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the Facebook SDK starts with the app, and a share opens its share dialog. */
+/** The Facebook SDK starts with the app, and a share opens its share dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
 

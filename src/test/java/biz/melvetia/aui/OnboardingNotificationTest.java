@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 16: the onboarding notification, whose tap brings back the suspended onboarding. */
+/** The onboarding notification, whose tap brings back the suspended onboarding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnServiceBuilder.class)
 public class OnboardingNotificationTest {

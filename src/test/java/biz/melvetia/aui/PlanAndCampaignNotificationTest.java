@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 16: a campaign that starts while the service runs, and a plan that runs out, notify; each tap opens its own screen. */
+/** A campaign that starts while the service runs, and a plan that runs out, notify; each tap opens its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanAndCampaignNotificationTest {
 

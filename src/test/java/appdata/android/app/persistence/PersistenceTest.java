@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: values the app stores are read back by new instances, as after a restart. */
+/** Values the app stores are read back by new instances, as after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class PersistenceTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 20: system broadcasts (delivered by the host) reach the app's receivers. */
+/** System broadcasts (delivered by the host) reach the app's receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 

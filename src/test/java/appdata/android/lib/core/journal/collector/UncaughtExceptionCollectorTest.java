@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 24: an uncaught exception is journaled and dumps the log; the debug share dumps a fresh log and sends it. */
+/** An uncaught exception is journaled and dumps the log; the debug share dumps a fresh log and sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class UncaughtExceptionCollectorTest {
 
