@@ -128,12 +128,8 @@ class VpnTunnelService : VpnService() {
         } catch (e: ReasonException) {
             bus?.post(Services.ReachedState(Service.VPN, Services.State.FATAL, e.reason))
         } catch (e: ExecutionException) {
-            val cause = e.cause
-            if (cause is ReasonException) {
-                bus?.post(Services.ReachedState(Service.VPN, Services.State.FATAL, cause.reason))
-            } else {
-                bus?.post(Services.ReachedState(Service.VPN, Services.State.FATAL, Reason.recoverable(e)))
-            }
+            val reason = (e.cause as? ReasonException)?.reason ?: Reason.recoverable(e)
+            bus?.post(Services.ReachedState(Service.VPN, Services.State.FATAL, reason))
         } catch (e: Exception) {
             bus?.post(Services.ReachedState(Service.VPN, Services.State.FATAL, Reason.recoverable(e)))
         }
