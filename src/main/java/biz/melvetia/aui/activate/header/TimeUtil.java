@@ -122,13 +122,10 @@ public class TimeUtil {
 
             // Empty output falls back to a zero-minute label between the prefix and suffix.
             if (result.isEmpty()) {
-                result = prefix + separatorAfterValueUnitGroup + "0" + separatorBetweenValueAndUnit +
-                        minutes + separatorAfterValueUnitGroup + suffix;
-                result = result.trim();
-            } else {
-                result = prefix + separatorAfterValueUnitGroup + result + separatorAfterValueUnitGroup + suffix;
-                result = result.trim();
+                result = "0" + separatorBetweenValueAndUnit + minutes;
             }
+            result = prefix + separatorAfterValueUnitGroup + result + separatorAfterValueUnitGroup + suffix;
+            result = result.trim();
         }
         return result;
     }
