@@ -62,7 +62,6 @@ class AppScanner(
      * After registering, RescanIn events posted on this bus reach onAppChanged.
      */
     fun start() {
-        initMap()
         // listen for updates
         bus.register(this)
     }
@@ -84,7 +83,7 @@ class AppScanner(
      */
     @Synchronized
     fun get(uid: Int): AppInfo {
-        // A uid missing from the map goes through rescan and caches the
+        // With the map starting empty, each uid's first lookup goes through rescan and caches the
         // result.
         return apps[uid] ?: rescan(uid)
     }
