@@ -3,6 +3,7 @@ package biz.melvetia.libnative.supervisor
 import biz.melvetia.libgoat.Connector
 import biz.melvetia.libgoat.Libgoat
 import biz.melvetia.libgoat.LibgoatException
+import biz.melvetia.libnative.api.tariffs.mostRecent
 import rx.Observable
 import uy.kohesive.injekt.api.get
 import uy.kohesive.injekt.injekt
@@ -22,7 +23,7 @@ class RepersonalizeRunner(
             // mostRecent falls back to WIFI, so the check also refuses when no status has been
             // emitted yet.
             if (!skipNetworkCheck &&
-                    network.toBlocking().mostRecent(NetworkStatus(NetworkType.WIFI, false)).iterator().next().type == NetworkType.WIFI) {
+                    network.mostRecent(NetworkStatus(NetworkType.WIFI, false)).type == NetworkType.WIFI) {
                 throw IllegalStateException("cannot repersonalize under wifi")
             }
             val connector: Connector<*, *, *, *, *> = libgoat.connector ?: throw IllegalStateException("connector not available")

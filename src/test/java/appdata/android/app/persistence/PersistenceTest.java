@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import appdata.android.api.AppData;
 import appdata.android.api.Properties;
 import appdata.android.app.AppHost;
+import appdata.android.lib.core.config.PersisterConfig;
+import appdata.android.lib.core.config.Setting;
 import appdata.android.lib.io.persister.ExternalStoragePersister;
 import appdata.android.lib.persistence.RealmApp;
 import appdata.android.lib.persistence.RealmHelper;
@@ -18,6 +20,7 @@ import biz.melvetia.aui.central.CentralActivity;
 import biz.melvetia.libnative.api.Conditions;
 
 import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableMap;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,6 +60,16 @@ public class PersistenceTest {
         persister.open();
         assertEquals("1", persister.read("skipNetworkCheck").get());
         assertFalse(persister.read("missing").isPresent());
+    }
+
+    @Test
+    public void persistedIntSettingLoadsAsAnInt() {
+        Setting.Int interval = new Setting.Int(5);
+        ImmutableMap<Setting.Any<?>, String> keys = ImmutableMap.<Setting.Any<?>, String>of(interval, "interval");
+        new PersisterConfig(new ExternalStoragePersister(storage), keys).put(interval, 7);
+        PersisterConfig restarted = new PersisterConfig(new ExternalStoragePersister(storage), keys);
+        restarted.load();
+        assertEquals(7, (int) restarted.get(interval));
     }
 
     @Test

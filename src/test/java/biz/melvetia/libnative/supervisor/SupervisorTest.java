@@ -1,12 +1,15 @@
 package biz.melvetia.libnative.supervisor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import appdata.android.api.AppDataState;
 import appdata.android.api.Errors;
 import appdata.android.api.Reason;
 import biz.melvetia.libgoat.ReasonException;
+import biz.melvetia.libnative.api.tariffs.ReactiveUtilKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupervisorTest {
@@ -94,5 +98,15 @@ public class SupervisorTest {
         assertEquals(Arrays.asList(5000L, 10000L, 20000L, 20000L), Arrays.asList(g.next(), g.next(), g.next(), g.next()));
         g.reset();
         assertEquals(5000L, g.next());
+    }
+
+    /** A runner's state is read without waiting, and the read leaves no subscriber on the runner. */
+    @Test
+    public void mostRecentReadsWithoutWaitingAndLetsGo() {
+        RunnerState fallback = new RunnerState(false, Errors.GENERIC);
+        BehaviorSubject<RunnerState> level = BehaviorSubject.create(new RunnerState(true, Errors.NORMAL));
+        assertTrue(ReactiveUtilKt.mostRecent(level, fallback).getOk());
+        assertFalse(level.hasObservers());
+        assertSame(fallback, ReactiveUtilKt.mostRecent(PublishSubject.<RunnerState>create(), fallback));
     }
 }

@@ -40,12 +40,13 @@ public class PersisterConfig implements Config {
     }
 
     /**
-     * The stored string goes in through an unchecked cast. A type mismatch therefore surfaces only
-     * where the value is later used.
+     * The stored string is parsed for an Int setting. A value that doesn't fit the setting's type
+     * is skipped, so the setting keeps its default.
      */
     private <T> void loadSetting (Setting.Any<T> s, String val) {
         try {
-            buffer.put(s, (T) val);
+            Object parsed = s instanceof Setting.Int ? Integer.valueOf(val) : val;
+            buffer.put(s, (T) s.getDefault().getClass().cast(parsed));
         } catch (Exception e) {
         }
     }

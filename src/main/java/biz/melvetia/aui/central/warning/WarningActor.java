@@ -40,7 +40,7 @@ public class WarningActor implements ViewActor<WarningStore.State, WarningKeeper
       case ROAMING:
         keeper.tvHeader.setText(R.string.inapp_scr_onboarding_on_roaming_header);
         keeper.tvDescription.setText(R.string.inapp_scr_onboarding_on_roaming_subtext);
-        setDescription2(keeper, R.string.inapp_scr_onboarding_on_roaming_subtext);
+        setDescription2(keeper, R.string.inapp_scr_onboarding_on_roaming_text);
         keeper.btnAction.setText(R.string.inapp_scr_onboarding_on_roaming_button);
         break;
       case TETHERING:

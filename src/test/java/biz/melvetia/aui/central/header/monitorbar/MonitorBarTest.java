@@ -48,6 +48,8 @@ public class MonitorBarTest {
         assertTrue(over.getChildAt(0).getHeight() > 2 * bar.getHeight());
         assertEquals(activity.getString(R.string.inapp_scr_onboarding_on_roaming_header),
                 ((TextView) activity.findViewById(R.id.warning_header)).getText().toString());
+        assertEquals(activity.getString(R.string.inapp_scr_onboarding_on_roaming_text),
+                ((TextView) activity.findViewById(R.id.warning_description2)).getText().toString());
 
         activity.findViewById(R.id.warning_action_button).performClick();
         AppHost.idle();
